@@ -24,8 +24,8 @@ public class DataBase extends SQLiteOpenHelper {
     private SQLiteDatabase myDataBase;
 
     /**
-     * checkDataBase and copyDataBase build the file path from this constant, while the helper
-     * opens DATABASE_NAME in its own location; the two must stay the same directory.
+     * The folder the app's databases live in on a device; checkDataBase, copyDataBase and
+     * openDatabase take the helper's own path from the context instead.
      */
     public static final String DATABASE_PATH = "/data/data/com.dicthub.englishhawaiintranslator/databases/";
 
@@ -87,7 +87,7 @@ public class DataBase extends SQLiteOpenHelper {
         try {
             // Only the file's presence is checked, so an existing file is never re-copied,
             // whatever its contents.
-            String myPath = DATABASE_PATH + DATABASE_NAME;
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             exists = new File(myPath).exists();
         } catch (SQLiteException e) {
             // database does't exist yet.
@@ -101,7 +101,7 @@ public class DataBase extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
         // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
+        OutputStream myOutput = new FileOutputStream(context.getDatabasePath(DATABASE_NAME));
         // Open your local db as the input stream
         InputStream myInput = context.getAssets().open(
                 DATABASE_NAME);
@@ -150,7 +150,7 @@ public class DataBase extends SQLiteOpenHelper {
 
     public void openDatabase() throws SQLException {
         // Open the database
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
         // This connection is separate from the helper's; closeDataBase closes both.
         myDataBase = SQLiteDatabase.openDatabase(myPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
