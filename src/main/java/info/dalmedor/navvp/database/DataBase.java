@@ -141,6 +141,7 @@ public class DataBase extends SQLiteOpenHelper {
 
             cursor.close();
         } catch (Exception e) {
+            throw e;
         } finally {
             cursor.close();
         }
@@ -226,8 +227,11 @@ public class DataBase extends SQLiteOpenHelper {
             }
 
         } catch (Exception e) {
+            throw e;
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return wordList;
@@ -294,8 +298,11 @@ public class DataBase extends SQLiteOpenHelper {
             }
 
         } catch (Exception e) {
+            throw e;
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return wordList;
@@ -325,6 +332,7 @@ public class DataBase extends SQLiteOpenHelper {
 
             cursor.close();
         } catch (Exception e) {
+            throw e;
         } finally {
             cursor.close();
         }
