@@ -265,11 +265,11 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     //check in DB
-    public int checkerInDb(String type) {
+    public int checkerInDb(String word) {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(
                 "SELECT favouriteWord FROM FAVOURITE where favouriteWord = ?",
-                new String[]{String.valueOf(type)});
+                new String[]{String.valueOf(word)});
         // 0 when the word is not a favourite and 1 when it is, because of the primary key.
         int cursCount = cursor.getCount();
         cursor.close();
