@@ -238,12 +238,12 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
 
-    public boolean addFavourite(WordModel obj1) {
+    public boolean addFavourite(WordModel obj) {
 
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(KEY_FAVOURITE_WORD, obj1.getWord());
-        values.put(KEY_FAVOURITE_Meaning, obj1.getMeaning());
+        values.put(KEY_FAVOURITE_WORD, obj.getWord());
+        values.put(KEY_FAVOURITE_Meaning, obj.getMeaning());
 
         db.insert(TABLE_FAVOURITE, null, values);
         db.close();
